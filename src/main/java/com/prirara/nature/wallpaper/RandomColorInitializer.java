@@ -1,0 +1,53 @@
+package com.prirara.nature.wallpaper;
+
+import java.util.Random;
+
+import org.andengine.entity.particle.Particle;
+import org.andengine.entity.particle.initializer.IParticleInitializer;
+import org.andengine.entity.sprite.UncoloredSprite;
+
+/**
+ * Same colour rule as RandomColorFireflies: indices 0-6 fix channels, anything else is fully
+ * random.
+ */
+public class RandomColorInitializer implements IParticleInitializer{
+ private Random random = new Random();
+ int colorIndex; 
+ 
+	/**
+	 * colorIndex picks the channel pattern applied to every particle this initializer sees.
+	 */
+	public RandomColorInitializer(int colorIndex) {
+        super();
+        this.colorIndex = colorIndex;
+	}
+
+	@Override
+	public void onInitializeParticle(Particle particle) {
+		if (colorIndex == 0) {
+			((UncoloredSprite) particle.getEntity()).setColor(0, random.nextFloat(), random.nextFloat());
+		}
+		else if (colorIndex == 1) {
+			((UncoloredSprite) particle.getEntity()).setColor(1, random.nextFloat(), random.nextFloat());
+		}
+		else if(colorIndex == 2){
+			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), 1, random.nextFloat());
+		}
+		else if(colorIndex == 3){
+			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), 0, random.nextFloat());
+		}
+		else if(colorIndex == 4){
+			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), random.nextFloat(), 1);
+		}
+		else if(colorIndex == 5){
+			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), random.nextFloat(), 0);
+		}
+		else if(colorIndex == 6){
+			((UncoloredSprite) particle.getEntity()).setColor(1, random.nextFloat(), 1);
+		}
+		else{
+			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), random.nextFloat(), random.nextFloat());
+		}
+
+	}
+}
