@@ -153,6 +153,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			if(spriteSky != null) { spriteSky.detachSelf(); spriteSky=null; }
 			if(spriteMoon != null) { spriteMoon.detachSelf(); spriteMoon=null; }	
 			if(touchEffect != null) { touchEffect.detachSelf(); touchEffect=null; }	
+			if(fireflies != null) { fireflies.detachSelf(); fireflies=null; }
 		}
 		else
 		{
