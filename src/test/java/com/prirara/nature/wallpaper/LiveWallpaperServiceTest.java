@@ -16,7 +16,6 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
@@ -116,9 +115,8 @@ public class LiveWallpaperServiceTest {
 		assertEquals("gfx/z004.png", picture(service.regionTouchShine));
 		assertNull(service.touchEffect);
 		assertNull(service.fireflies);
-		assertEquals(Collections.singletonList(service.spriteBkg_back),
-				Collections.singletonList(service.getEngine().getScene().getChildByIndex(0)));
 		assertEquals(1, service.getEngine().getScene().getChildCount());
+		assertSame(service.spriteBkg_back, service.getEngine().getScene().getChildByIndex(0));
 	}
 
 	@Test
