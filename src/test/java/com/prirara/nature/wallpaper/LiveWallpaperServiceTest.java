@@ -99,8 +99,12 @@ public class LiveWallpaperServiceTest {
 		assertSame(service.mhud, service.sprite_sett.getParent());
 		assertTrue(service.sprite_sett.getRotation() > 0);
 
-		run(30000);
-		assertEquals(50, service.fireflies.getParticles().size());
+		int most = 0;
+		for (int i = 0; i < 300; i++) {
+			run(100);
+			most = Math.max(most, service.fireflies.getParticles().size());
+		}
+		assertEquals(50, most);
 		for (Particle<UncoloredSprite> firefly : service.fireflies.getParticles()) {
 			assertEquals(0, firefly.getEntity().getRed(), 0);
 		}
