@@ -56,6 +56,10 @@ public class Entity {
 		return mBlue;
 	}
 
+	public float getAlpha() {
+		return mAlpha;
+	}
+
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
 	}

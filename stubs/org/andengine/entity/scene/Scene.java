@@ -16,6 +16,10 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
+	public boolean unregisterTouchArea(Sprite pTouchArea) {
+		return mTouchAreas.remove(pTouchArea);
+	}
+
 	/** Offers the touch to each registered area that holds its point, until one takes it. */
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		float x = pSceneTouchEvent.getX() - getX();

@@ -105,7 +105,10 @@ public class Launcher_act extends Activity {
 	public void more(View view) {
 		Uri uri = Uri.parse("market://search?q=pub:Example+Publisher");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (Exception e) {
+		}
 
 	}
 
@@ -254,7 +257,10 @@ public class Launcher_act extends Activity {
 				editor.commit();
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent i = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (Exception e) {
+				}
 				break;
 			case DialogInterface.BUTTON_NEUTRAL:
 				finish();

@@ -140,6 +140,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		aOnCreateResourcesCallback.onCreateResourcesFinished();
 		}
 
+	@Override
+	public void onDestroy() {
+		if (mPrefs != null) mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Builds (clear false) or detaches (clear true) the scene objects. Texture regions must
 	 * already be loaded by AtlasesLoad.
@@ -154,6 +160,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			if(spriteMoon != null) { spriteMoon.detachSelf(); spriteMoon=null; }	
 			if(touchEffect != null) { touchEffect.detachSelf(); touchEffect=null; }	
 			if(fireflies != null) { fireflies.detachSelf(); fireflies=null; }
+			if(sprite_sett != null) { mhud.unregisterTouchArea(sprite_sett); sprite_sett.detachSelf(); sprite_sett=null; }
 		}
 		else
 		{

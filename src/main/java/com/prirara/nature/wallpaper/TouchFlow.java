@@ -47,13 +47,13 @@ public class TouchFlow extends Touch{
 		// Emits a steady 75 particles per second, with at most 500 alive at once.
 		super(new PointParticleEmitter(0, 0), 75, 75, 500, pTextureRegion, pVertexBufferObjectManager);
 		
-        this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+        this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
         this.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-40, 40, -50, 50));
         this.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(-10, 15, -15, 20));
         this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(TIME+2.5f));
         this.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.2f, 1.2f));
         // Holds full alpha until 3.5 s, then fades to 0 by 5.5 s, when the particle expires.
-        this.addParticleInitializer(new AlphaParticleModifier<UncoloredSprite>(TIME+0.5f, TIME+2.5f, 1f, 0f));
+        this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(TIME+0.5f, TIME+2.5f, 1f, 0f));
         this.addParticleInitializer(new IParticleInitializer() {
 			
 			@Override

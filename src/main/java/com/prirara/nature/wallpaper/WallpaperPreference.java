@@ -138,9 +138,10 @@ public class WallpaperPreference extends PreferenceActivity
                    public boolean onPreferenceClick(Preference arg0) {
                 	   final Uri uri = Uri.parse("market://search?q=pub:Sample+Studio");
                 	   final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
-                	   // This launch has no try/catch, so with no app handling market: links it
-                	   // throws.
+                	   try {
                 	   startActivity(rateAppIntent);
+                	   } catch (Exception e) {
+                	   }
                 	   
             		
                
@@ -202,7 +203,10 @@ public class WallpaperPreference extends PreferenceActivity
 	            	
 	        		final Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			          final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+			          try {
 			          startActivity(rateAppIntent);
+			          } catch (Exception e) {
+			          }
 
 	                break;
 

@@ -84,6 +84,9 @@ public class LauncherTest {
 		Intent intent = press("More apps");
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:Example+Publisher", intent.getDataString());
+		shadowOf(launcher.getApplication()).checkActivities(true);
+		press("More apps");
+		assertFalse(launcher.isFinishing());
 	}
 
 	@Test
@@ -120,6 +123,13 @@ public class LauncherTest {
 		assertFalse(launcher.isFinishing());
 		launcher.onBackPressed();
 		assertTrue(launcher.isFinishing());
+	}
+
+	@Test
+	public void backPressRateOkSurvivesNoMarket() {
+		shadowOf(launcher.getApplication()).checkActivities(true);
+		backPressAndAnswer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(launcher.isFinishing());
 	}
 
 	@Test

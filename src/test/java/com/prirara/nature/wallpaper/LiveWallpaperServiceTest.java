@@ -210,6 +210,7 @@ public class LiveWallpaperServiceTest {
 		assertEquals(400, service.spriteBkg_back.getHeight(), 0.01f);
 		assertEquals(600, camera().getWidth(), 0);
 		assertEquals(3, service.getEngine().getScene().getChildCount());
+		assertEquals(1, camera().getHUD().getChildCount());
 		run(5000);
 		assertEquals(300, camera().getCenterX(), 0.01f);
 		assertEquals(200, camera().getCenterY(), 0.01f);

@@ -45,6 +45,10 @@ public class TouchFlowTest {
 			assertTrue(particle.getEntity().getX() > 150);
 			assertTrue(particle.getEntity().getY() < 80);
 		}
+		scene.onUpdate(4.4f);
+		for (Particle<UncoloredSprite> particle : trail) {
+			assertEquals(0.5f, particle.getEntity().getAlpha(), 0.01f);
+		}
 
 		Thread.sleep(600);
 		int alive = flow.getParticles().size();

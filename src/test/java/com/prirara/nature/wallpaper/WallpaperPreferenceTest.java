@@ -82,6 +82,15 @@ public class WallpaperPreferenceTest {
 	}
 
 	@Test
+	public void rateOkSurvivesNoMarket() {
+		WallpaperPreference screen = open();
+		shadowOf(screen.getApplication()).checkActivities(true);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(settings().getBoolean("rate", true));
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
 	public void rateNotNowWaitsFiveMinutes() {
 		open();
 		long before = System.currentTimeMillis();
@@ -99,6 +108,9 @@ public class WallpaperPreferenceTest {
 		WallpaperPreference screen = open();
 		assertEquals("market://details?id=com.prirara.nature.wallpaper", click(screen, "rating").getDataString());
 		assertEquals("market://search?q=pub:Sample+Studio", click(screen, "moreapp").getDataString());
+		shadowOf(screen.getApplication()).checkActivities(true);
+		click(screen, "rating");
+		click(screen, "moreapp");
 	}
 
 	@Test
