@@ -35,7 +35,7 @@ public class Launcher_act extends Activity {
 
 	ProgressDialog mProgress;
 
-	private InterstitialAd pege_beg;
+	private InterstitialAd mInterstitialAd;
 
 	Drawable icon;
 
@@ -67,21 +67,21 @@ public class Launcher_act extends Activity {
 		mAdView.loadAd(adRequest);
 
 		// Create an interstitial ad.
-		pege_beg = new InterstitialAd(this);
-		pege_beg.setAdUnitId(getResources().getString(R.string.app_id_inter));
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId(getResources().getString(R.string.app_id_inter));
 
 		// Create ad request.
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 
 		// Begin loading your interstitial.
-		pege_beg.loadAd(adRequest1);
+		mInterstitialAd.loadAd(adRequest1);
 
 		// The listener is attached after loadAd, so a load that finishes first is not seen here;
 		// setwallpaper checks isLoaded() itself anyway.
-		pege_beg.setAdListener(new AdListener() {
+		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				pege_beg.isLoaded();
+				mInterstitialAd.isLoaded();
 			}
 
 			@Override
@@ -125,8 +125,8 @@ public class Launcher_act extends Activity {
 					new ComponentName(p, c));
 			startActivityForResult(i, 0);
 			// Only shown if already loaded, so an ad still loading is skipped rather than awaited.
-			if (pege_beg.isLoaded()) {
-				pege_beg.show();
+			if (mInterstitialAd.isLoaded()) {
+				mInterstitialAd.show();
 			}
 		} else {
 			i.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
@@ -248,9 +248,9 @@ public class Launcher_act extends Activity {
 	private class AlertDialogButtonListener implements
 			DialogInterface.OnClickListener {
 		@Override
-		public void onClick(DialogInterface dialog, int witch) {
+		public void onClick(DialogInterface dialog, int which) {
 			SharedPreferences.Editor editor;
-			switch (witch) {
+			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
 				editor = sharedPref.edit();
 				editor.putBoolean("rate", false);

@@ -34,7 +34,7 @@ public class WallpaperPreference extends PreferenceActivity
 	Context con;
 	private SharedPreferences sharedPref;
 	
-	 private InterstitialAd pege_beg;
+	 private InterstitialAd mInterstitialAd;
 	 private AlertDialogButtonListener listener;
 	 
 	 public final String SHARED_PREFS_NAME = "com.prirara.nature.wallpaper";
@@ -63,17 +63,17 @@ public class WallpaperPreference extends PreferenceActivity
 
 				mAdView.loadAd(adRequest);
 
-				pege_beg = new InterstitialAd(this);
-				pege_beg.setAdUnitId(getResources().getString(R.string.app_id_inter));
+				mInterstitialAd = new InterstitialAd(this);
+				mInterstitialAd.setAdUnitId(getResources().getString(R.string.app_id_inter));
 				AdRequest ar = new AdRequest.Builder().build();
 				// Create ad request and load the interstitial
-				pege_beg.loadAd(ar);
+				mInterstitialAd.loadAd(ar);
 
 				// The listener is set after loadAd, and both callbacks do nothing.
-				pege_beg.setAdListener(new AdListener() {
+				mInterstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdLoaded() {
-						if (pege_beg.isLoaded()) {
+						if (mInterstitialAd.isLoaded()) {
 
 						}
 
@@ -130,16 +130,16 @@ public class WallpaperPreference extends PreferenceActivity
 
 		       });
 		       
-		       Preference share = (Preference) findPreference("moreapp");
+		       Preference moreApps = (Preference) findPreference("moreapp");
 
-               share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
+               moreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 
                    @Override
                    public boolean onPreferenceClick(Preference arg0) {
                 	   final Uri uri = Uri.parse("market://search?q=pub:Sample+Studio");
-                	   final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+                	   final Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, uri);
                 	   try {
-                	   startActivity(rateAppIntent);
+                	   startActivity(moreAppsIntent);
                 	   } catch (Exception e) {
                 	   }
                 	   
@@ -324,9 +324,9 @@ public class WallpaperPreference extends PreferenceActivity
 		
 		// Any preference change shows the interstitial, but only once it has loaded and while the
 		// activity is between onStart/onResume and onStop/onDestroy.
-		if (pege_beg.isLoaded() && mads) {
+		if (mInterstitialAd.isLoaded() && mads) {
 
-			pege_beg.show();
+			mInterstitialAd.show();
 
 		}
 	}
