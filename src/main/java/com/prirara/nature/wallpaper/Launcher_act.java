@@ -61,7 +61,7 @@ public class Launcher_act extends Activity {
 		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		listener = new AlertDialogButtonListener();
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);

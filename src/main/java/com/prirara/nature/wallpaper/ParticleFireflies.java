@@ -61,16 +61,14 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem{
 	    this.addParticleModifier(new RotationParticleModifier<UncoloredSprite>(0, 60, 0, 7200));
 	    this.addParticleModifier(new IParticleModifier<UncoloredSprite>() {
 	    	@Override
-	        public void onInitializeParticle(Particle<UncoloredSprite> pParticle) {
-	    		Particle<UncoloredSprite>  p = (Particle<UncoloredSprite>)pParticle;
+	        public void onInitializeParticle(Particle<UncoloredSprite> p) {
 	                p.valueb1 = true;
 	                p.valuef1 = 0; 
 	        }
 	        @Override
-	        public void onUpdateParticle(Particle<UncoloredSprite> pParticle) {
+	        public void onUpdateParticle(Particle<UncoloredSprite> p) {
 	            // change alpha
-	            UncoloredSprite f = (UncoloredSprite)pParticle.getEntity();
-	            Particle<UncoloredSprite>  p = (Particle<UncoloredSprite>)pParticle;
+	            UncoloredSprite f = p.getEntity();
 	            
 	            float x=f.getX();
 	            float y=f.getY();

@@ -4,7 +4,6 @@ import java.util.Random;
 
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
-import org.andengine.entity.sprite.UncoloredSprite;
 
 /**
  * Same colour rule as RandomColorFireflies: indices 0-6 fix channels, anything else is fully
@@ -25,28 +24,28 @@ public class RandomColorInitializer implements IParticleInitializer{
 	@Override
 	public void onInitializeParticle(Particle particle) {
 		if (colorIndex == 0) {
-			((UncoloredSprite) particle.getEntity()).setColor(0, random.nextFloat(), random.nextFloat());
+			particle.getEntity().setColor(0, random.nextFloat(), random.nextFloat());
 		}
 		else if (colorIndex == 1) {
-			((UncoloredSprite) particle.getEntity()).setColor(1, random.nextFloat(), random.nextFloat());
+			particle.getEntity().setColor(1, random.nextFloat(), random.nextFloat());
 		}
 		else if(colorIndex == 2){
-			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), 1, random.nextFloat());
+			particle.getEntity().setColor(random.nextFloat(), 1, random.nextFloat());
 		}
 		else if(colorIndex == 3){
-			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), 0, random.nextFloat());
+			particle.getEntity().setColor(random.nextFloat(), 0, random.nextFloat());
 		}
 		else if(colorIndex == 4){
-			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), random.nextFloat(), 1);
+			particle.getEntity().setColor(random.nextFloat(), random.nextFloat(), 1);
 		}
 		else if(colorIndex == 5){
-			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), random.nextFloat(), 0);
+			particle.getEntity().setColor(random.nextFloat(), random.nextFloat(), 0);
 		}
 		else if(colorIndex == 6){
-			((UncoloredSprite) particle.getEntity()).setColor(1, random.nextFloat(), 1);
+			particle.getEntity().setColor(1, random.nextFloat(), 1);
 		}
 		else{
-			((UncoloredSprite) particle.getEntity()).setColor(random.nextFloat(), random.nextFloat(), random.nextFloat());
+			particle.getEntity().setColor(random.nextFloat(), random.nextFloat(), random.nextFloat());
 		}
 
 	}

@@ -59,12 +59,12 @@ public class TouchFlow extends Touch{
 			@Override
 			public void onInitializeParticle(Particle particle) {
 				if((System.currentTimeMillis()-touchWas)>MAXNOTTOUCHTIME){
-					((UncoloredSprite) particle.getEntity()).setPosition(0, -200);
+					particle.getEntity().setPosition(0, -200);
 				}else{
 					// Overrides the random initial velocity with the finger's direction, giving
 					// the trail a drift.
 					particle.getPhysicsHandler().setVelocity(speed_x, speed_y);
-					((UncoloredSprite) particle.getEntity()).setPosition(x, y);
+					particle.getEntity().setPosition(x, y);
 				}
 				
 			}

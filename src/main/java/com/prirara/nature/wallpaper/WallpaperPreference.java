@@ -56,7 +56,7 @@ public class WallpaperPreference extends PreferenceActivity
 	
 		  sharedPref = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE); 
 	
-			  mAdView =	(AdView) findViewById(R.id.adView);
+			  mAdView =	findViewById(R.id.adView);
 		       mAdView.setAdListener(new ToastAdListener(this));
 		       
 		       AdRequest adRequest = new AdRequest.Builder().build();
@@ -106,7 +106,7 @@ public class WallpaperPreference extends PreferenceActivity
 		        
 
 				// Perform action on click   
-		       Preference rateus = (Preference) findPreference("rating");
+		       Preference rateus = findPreference("rating");
 
 		       rateus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 
@@ -130,7 +130,7 @@ public class WallpaperPreference extends PreferenceActivity
 
 		       });
 		       
-		       Preference moreApps = (Preference) findPreference("moreapp");
+		       Preference moreApps = findPreference("moreapp");
 
                moreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 
