@@ -144,8 +144,7 @@ public class Launcher_act extends Activity {
 	}
 
 	public void rate(View view) {
-		final String packagename = this.getPackageName();
-		Uri uri = Uri.parse("market://details?id=" + packagename);
+		Uri uri = Uri.parse("market://details?id=" + getPackageName());
 		Intent market = new Intent(Intent.ACTION_VIEW, uri);
 		// Catches the failure when no app handles the market: scheme, so the tap does nothing
 		// instead of crashing.
@@ -206,7 +205,7 @@ public class Launcher_act extends Activity {
 		AlertDialog dialog = builder.create();
 		// Showing a dialog on a finishing activity throws, so it is only shown while the activity
 		// is alive.
-		if (this != null && !this.isFinishing()) {
+		if (!this.isFinishing()) {
 			dialog.show();
 		}
 	}
@@ -218,9 +217,7 @@ public class Launcher_act extends Activity {
 	}
 
 	private Drawable getDefaultAppIcon() {
-		Drawable icon = getResources().getDrawable(
-				R.drawable.magicnature_icon);
-		return icon;
+		return getResources().getDrawable(R.drawable.magicnature_icon);
 	}
 
 	/**
@@ -229,7 +226,6 @@ public class Launcher_act extends Activity {
 	 */
 	public void remindMeLater(long reminderTimer) {
 		Calendar c = Calendar.getInstance();
-		c.getTimeInMillis();
 		c.add(Calendar.MINUTE, (int) reminderTimer);
 		long reminderTimeStamp = c.getTimeInMillis();
 		setReminderTime(reminderTimeStamp);

@@ -382,10 +382,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		screenHeight = metrics.heightPixels;
 	}
 
-	public LiveWallpaperService() {
-		super();
-	}
-
 	/**
 	 * Feeds touches to the touch effect and fireflies and turns horizontal drags into camera pans.
 	 */
@@ -422,7 +418,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	super._onTouch(event);
    }
 	}
-	;  
 	
 	/**
 	 * speed is the drag distance as a fraction of screen width, times 5. A drag under 2% of the
@@ -576,7 +571,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		int pref_touchfig = Integer.parseInt(sharedPreferences.getString("touchPref", "0"));
 		boolean _onfireflies=sharedPreferences.getBoolean("firepref", true);
 		boolean _ontouch=sharedPreferences.getBoolean("touchonoff", true);
-		int  _pref_fireflies_quantity = Integer.parseInt(sharedPreferences.getString("firequantity","1"));;
+		int  _pref_fireflies_quantity = Integer.parseInt(sharedPreferences.getString("firequantity","1"));
 		int _pref_fireflies_color = Integer.parseInt(sharedPreferences.getString("firecolor","0"));				
 		
 		if(touchOnOff!=_ontouch)

@@ -257,9 +257,8 @@ public class WallpaperPreference extends PreferenceActivity
 
 	    AlertDialog dialog = builder.create();
 
-	    // this is never null. The isFinishing check keeps the dialog from showing on an activity
-	    // that is closing.
-	    if(this != null && !isFinishing()) {
+	    // The isFinishing check keeps the dialog from showing on an activity that is closing.
+	    if(!isFinishing()) {
 
 	        dialog.show();
 
@@ -272,18 +271,14 @@ public class WallpaperPreference extends PreferenceActivity
 
 	}
 	private Drawable getDefaultAppIcon() {
-	    Drawable d = getApplicationInfo().loadIcon(getPackageManager());
-
-	    return d;
+	    return getApplicationInfo().loadIcon(getPackageManager());
 	}
 	
 	 public void remindMeLater(long reminderTimer) {
 
 			Calendar c = Calendar.getInstance();
-			c.getTimeInMillis();
 
-			// reminderTimer is taken as minutes. The bare getTimeInMillis above does nothing to
-			// the result.
+			// reminderTimer is taken as minutes.
 			c.add(Calendar.MINUTE, (int) reminderTimer);
 			long reminderTimeStamp = c.getTimeInMillis();
 
@@ -293,22 +288,13 @@ public class WallpaperPreference extends PreferenceActivity
 
 		private void setReminderTime(long reminderTimeStamp) {  
 
-			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-
-			SharedPreferences.Editor editor = sharedPref.edit();
-
-			editor.putLong("PREF_REMINDER_TIME", reminderTimeStamp);
-
-			editor.commit();
+			PreferenceManager.getDefaultSharedPreferences(this).edit()
+					.putLong("PREF_REMINDER_TIME", reminderTimeStamp).commit();
 		}
 
 		public long getReminderTime() {
 
-			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-
-			long reminderTimeStamp = sharedPref.getLong("PREF_REMINDER_TIME", 0);
-
-			return (reminderTimeStamp);
+			return PreferenceManager.getDefaultSharedPreferences(this).getLong("PREF_REMINDER_TIME", 0);
 		}
 
 	@Override
