@@ -117,7 +117,7 @@ public class Launcher_act extends Activity {
 		Intent i = new Intent();
 		// The preselect extra needs API 16 (Jelly Bean); older releases only get the generic
 		// chooser plus a toast naming the wallpaper.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			i.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			String p = LiveWallpaperService.class.getPackage().getName();
 			String c = LiveWallpaperService.class.getCanonicalName();
