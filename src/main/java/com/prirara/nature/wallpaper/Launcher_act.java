@@ -81,7 +81,6 @@ public class Launcher_act extends Activity {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				mInterstitialAd.isLoaded();
 			}
 
 			@Override

@@ -165,14 +165,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		else
 		{
 			float scX=1.0f;
-			float scY=1.0f;
 			float tmpBitmapWidth=screenHeight;
 			float tmpBitmapHeight=(screenHeight*2);
 
 			// The background is 1.7 screen widths wide, for example 1836 pixels on a 1080 pixel
 			// screen, which leaves room to pan sideways.
 			scX = 1.7f;
-			scY = 1;
 			tmpBitmapWidth=(screenWidth)*scX;
 			tmpBitmapHeight=screenHeight;
 			spriteBkg_back = new Sprite(0,0, tmpBitmapWidth,tmpBitmapHeight, regionBkg_back, getVertexBufferObjectManager());

@@ -20,11 +20,7 @@ public class ToastAdListener extends AdListener {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            // Every error code falls to the empty default, so load failures are ignored.
-            switch (errorCode) {
-                default:
-					;
-            }
+            // Load failures are ignored.
         }
 
         @Override
